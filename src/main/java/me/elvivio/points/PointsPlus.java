@@ -1,0 +1,455 @@
+package me.elvivio.points;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.logging.Logger;
+
+import me.elvivio.points.commands.PointsCommand;
+import me.elvivio.points.listeners.CoreListener;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Main plugin: registers the command, listener and optional placeholders, manages settings.yml,
+ * and ranks online players by the points stored under "Points.<name>" in config.yml.
+ */
+public final class PointsPlus extends JavaPlugin {
+    /**
+     * "Null" marks an empty cache slot and is also returned when no player fills the place. Each
+     * cached name is the score to beat on the next call.
+     */
+    private String firstPlaceName = "Null";
+    private String secondPlaceName = "Null";
+    private String thirdPlaceName = "Null";
+    private String fourthPlaceName = "Null";
+    private String fifthPlaceName = "Null";
+    /**
+     * These fields cache the leading player's name, not the score. Each getter returns the score
+     * separately.
+     */
+    private String firstPlacePoints = "Null";
+    private String secondPlacePoints = "Null";
+    private String thirdPlacePoints = "Null";
+    private String fourthPlacePoints = "Null";
+    private String fifthPlacePoints = "Null";
+
+    private static PointsPlus instance;
+    public static PointsPlus plugin;
+
+    public static PointsPlus getInstance(){
+        return instance;
+    }
+
+    /**
+     * Holds the config object at construction. All point lookups below read from it.
+     */
+    FileConfiguration config = this.getConfig();
+
+    private File settingsFIle;
+    private FileConfiguration settingsConfig;
+
+    Logger log = Bukkit.getLogger();
+
+    @Override
+    public void onEnable() {
+        log.info("***********************");
+        log.info("*       Points+       *");
+        log.info("*     By Examplar     *");
+        log.info("************************************************************");
+
+        log.info("Initializing Variables...");
+        // Set before the command and listener are registered, so getInstance() is non-null once
+        // either can run.
+        plugin = this;
+        instance = this;
+
+        log.info("Declaring Classes....");
+        this.getCommand("pointsplus").setExecutor(new PointsCommand());
+        this.getServer().getPluginManager().registerEvents(new CoreListener(),this);
+        // The expansion is registered only when PlaceholderAPI is loaded.
+        if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null){
+            new PapiExpansion(this).register();
+        }
+
+        log.info("Writing Files.....");
+        // Leaves an existing config.yml untouched.
+        saveDefaultConfig();
+        createSettingsConfig();
+
+        // Test Setting Settings Config
+        log.info(settingsConfig.getString("Settings.defaultScore"));
+        // Overwrites defaultScore with 10 on every start, whatever settings.yml held. The logs
+        // before and after show the change.
+        settingsConfig.set("Settings.defaultScore",10);
+        try {
+
+            // Saves the Variable to the file
+            this.settingsConfig.save(this.settingsFIle);
+        }
+        catch (IOException e) {
+
+            // If saving fails, the value 10 still applies in memory for this session.
+            e.printStackTrace();
+        }
+        log.info(settingsConfig.getString("Settings.defaultScore"));
+
+        log.info("Started Successfully! Have fun!");
+        log.info("************************************************************");
+    }
+
+    // Return the loaded settings config
+    public FileConfiguration getSettingsConfig(){
+        return this.settingsConfig;
+    }
+    // Create the settings file, called at startup
+    public void createSettingsConfig() {
+
+        // Location and name of the file
+        settingsFIle = new File(this.getDataFolder(),"settings.yml");
+
+        // Copies the default settings file if it doesn't exist yet
+        if (!this.settingsFIle.exists()) {
+
+            // Creates the data folder first when it is missing. The bundled file is then copied
+            // without replacing anything.
+            this.settingsFIle.getParentFile().mkdirs();
+            this.saveResource("settings.yml",false);
+
+        }
+
+        // Creates a new Variable that holds the settings
+        this.settingsConfig = new YamlConfiguration();
+
+        // Loads the file into the variable
+        try {
+
+            // On a read or parse failure the trace is printed and settingsConfig stays empty, so
+            // getDefaultScore falls back to "0".
+            this.settingsConfig.load(this.settingsFIle);
+
+        }
+        catch (IOException | InvalidConfigurationException e) {
+
+            e.printStackTrace();
+        }
+
+    }
+
+    // Return the player who is in first place on the leaderboard
+    @NotNull
+    public String getFirstPlaceName() {
+        // Each player is compared with the cached leader, not with the running best. With an empty
+        // cache, every player overwrites the result, so the last one in iteration order wins.
+        // Example: cached A has 5, and B (7) then C (9) are online. The result is C, but in the
+        // order C then B it would be B. Ties keep the cached name. A player with no points entry
+        // throws NullPointerException, and a non-numeric value throws NumberFormatException.
+        String result = firstPlaceName;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        for (int i = 0; i < players.size(); i++) {
+            if (firstPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + firstPlaceName)))){
+                result = players.get(i).getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        // Becomes the baseline for the next call and the exclusion for the lower places.
+        this.firstPlaceName = result;
+        return result;
+    }
+    // Return the player who is in second place on the leaderboard
+    @NotNull
+    public String getSecondPlaceName(){
+        String result = secondPlaceName;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlaceName.equalsIgnoreCase("Null")){
+            // Drops the cached first-place player so they cannot also take second. Uses whatever
+            // first place was last computed. If that player is offline, nothing is removed.
+            players.remove(Bukkit.getPlayer(firstPlaceName));
+        }
+        for(int i = 0; i < players.size(); i++){
+            if (secondPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + secondPlaceName)))){
+                result = players.get(i).getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.secondPlaceName = result;
+        return result;
+    }
+    // Return the player who is in third place on the leaderboard
+    @NotNull
+    public String getThirdPlaceName(){
+        String result = thirdPlaceName;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlaceName));
+        }
+        // Higher places are excluded by their cached names, so each must have been computed before
+        // this one.
+        if (!secondPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlaceName));
+        }
+        for(int i = 0; i < players.size(); i++){
+            if (thirdPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + thirdPlaceName)))){
+                result = players.get(i).getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.thirdPlaceName = result;
+        return result;
+    }
+    // Return the player who is in fourth place on the leaderboard
+    @NotNull
+    public String getFourthPlaceName(){
+        String result = fourthPlaceName;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlaceName));
+        }
+        if (!secondPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlaceName));
+        }
+        if (!thirdPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(thirdPlaceName));
+        }
+        for(int i = 0; i < players.size(); i++){
+            if (fourthPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fourthPlaceName)))){
+                result = players.get(i).getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.fourthPlaceName = result;
+        return result;
+    }
+    // Return the player who is in fifth place on the leaderboard
+    @NotNull
+    public String getFifthPlaceName(){
+        String result = fifthPlaceName;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlaceName));
+        }
+        if (!secondPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlaceName));
+        }
+        if (!thirdPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(thirdPlaceName));
+        }
+        if (!fourthPlaceName.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(fourthPlaceName));
+        }
+        for(int i = 0; i < players.size(); i++){
+            if (fifthPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fifthPlaceName)))){
+                result = players.get(i).getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.fifthPlaceName = result;
+        return result;
+    }
+
+    // Return the points of the player who is in first on the leaderboard
+    @NotNull
+    public String getFirstPlacePoints(){
+        String result = firstPlacePoints;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        // Stays "Null" when nobody beats the cached player, which clears the cache for the next
+        // call.
+        String playerName = "Null";
+        for(Player player : players){
+            if (firstPlacePoints.equalsIgnoreCase("Null")){
+                // Null when this player has no points entry. The check below turns that into
+                // "Null".
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + firstPlacePoints)))){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        // Caches the player's name while returning their points. Lower places exclude players by
+        // this name.
+        this.firstPlacePoints = playerName;
+        return result;
+    }
+    // Return the points of the player who is in second on the leaderboard
+    @NotNull
+    public String getSecondPlacePoints(){
+        String result = secondPlacePoints;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        // Excludes the player cached by the first-place points lookup, which is tracked apart from
+        // the name leaderboard.
+        if (!firstPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlacePoints));
+        }
+        String playerName = "Null";
+        for(Player player : players){
+            if (secondPlacePoints.equalsIgnoreCase("Null")){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + secondPlacePoints)))){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.secondPlacePoints = playerName;
+        return result;
+    }
+    // Return the points of the player who is in third on the leaderboard
+    @NotNull
+    public String getThirdPlacePoints(){
+        String result = thirdPlacePoints;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlacePoints));
+        }
+        if (!secondPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlacePoints));
+        }
+        String playerName = "Null";
+        for(Player player : players){
+            if (thirdPlacePoints.equalsIgnoreCase("Null")){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + thirdPlacePoints)))){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.thirdPlacePoints = playerName;
+        return result;
+    }
+    // Return the points of the player who is in fourth on the leaderboard
+    @NotNull
+    public String getFourthPlacePoints(){
+        String result = fourthPlacePoints;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlacePoints));
+        }
+        if (!secondPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlacePoints));
+        }
+        if (!thirdPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(thirdPlacePoints));
+        }
+        String playerName = "Null";
+        for(Player player : players){
+            if (fourthPlacePoints.equalsIgnoreCase("Null")){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fourthPlacePoints)))){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.fourthPlacePoints = playerName;
+        return result;
+    }
+    // Return the points of the player who is in fifth on the leaderboard
+    @NotNull
+    public String getFifthPlacePoints(){
+        String result = fifthPlacePoints;
+        ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+        if (!firstPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(firstPlacePoints));
+        }
+        if (!secondPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(secondPlacePoints));
+        }
+        if (!thirdPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(thirdPlacePoints));
+        }
+        if (!fourthPlacePoints.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayer(fourthPlacePoints));
+        }
+        String playerName = "Null";
+        for(Player player : players){
+            if (fifthPlacePoints.equalsIgnoreCase("Null")){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+            else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fifthPlacePoints)))){
+                result = config.getString("Points." + player.getName());
+                playerName = player.getName();
+            }
+        }
+        if (result == null){
+            result = "Null";
+        }
+        this.fifthPlacePoints = playerName;
+        return result;
+    }
+
+    // Get the default starting score
+    @NotNull
+    public String getDefaultScore(){
+        // getString turns a stored number into text, so the 10 written at startup reads as "10".
+        String defaultScore = settingsConfig.getString("Settings.defaultScore");
+        if (defaultScore == null){
+            defaultScore = "0";
+        }
+        return defaultScore;
+    }
+    // Change the default starting score
+    public void setDefaultScore(String value){
+        // Changes only the in-memory settings. Nothing here saves settings.yml.
+        settingsConfig.set("Settings.defaultScore",value);
+    }
+
+
+
+
+
+    @Override
+    public void onDisable() {
+        log.info("Shutting Down");
+    }
+}
