@@ -28,9 +28,7 @@ public class PlaceholderAPIPlugin implements Plugin {
     // The expansion's answer, or null when the text is no placeholder or no expansion has its identifier.
     public String request(Player player, String placeholder) {
         Matcher matcher = PLACEHOLDER.matcher(placeholder);
-        if (!matcher.matches() || !expansions.containsKey(matcher.group(1).toLowerCase())) {
-            return null;
-        }
-        return expansions.get(matcher.group(1).toLowerCase()).onPlaceholderRequest(player, matcher.group(2));
+        PlaceholderExpansion expansion = matcher.matches() ? expansions.get(matcher.group(1).toLowerCase()) : null;
+        return expansion == null ? null : expansion.onPlaceholderRequest(player, matcher.group(2));
     }
 }
