@@ -136,8 +136,8 @@ public class Server {
         } else if (words[0].equals("click") && words.length == 4 && player != null && player.getOpenInventory() != null) {
             InventoryClickEvent event = click(player, Integer.parseInt(words[2]), ClickType.valueOf(words[3]));
             show("[" + player.getName() + "] click " + (event.isCancelled() ? "cancelled" : "not cancelled"));
-        } else if (words[0].equals("papi") && words.length == 3 && pluginManager.getPlugin("PlaceholderAPI") != null) {
-            PlaceholderAPIPlugin papi = (PlaceholderAPIPlugin) pluginManager.getPlugin("PlaceholderAPI");
+        } else if (words[0].equals("papi") && words.length == 3
+                && pluginManager.getPlugin("PlaceholderAPI") instanceof PlaceholderAPIPlugin papi) {
             show("[papi] " + words[2] + " -> " + papi.request(player, words[2]));
         } else if (words.length > 1 && words[1].startsWith("/")) {
             CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
