@@ -49,12 +49,15 @@ public final class PointsPlus extends JavaPlugin {
     }
 
     /**
-     * Holds the config object at construction. All point lookups below read from it.
+     * Holds the config object at construction, and the new one after each reload. All point lookups
+     * below read from it.
      */
     FileConfiguration config = this.getConfig();
 
     private File settingsFIle;
     private FileConfiguration settingsConfig;
+    // False when settings.yml could not be read; the file is then never saved over.
+    private boolean settingsLoaded;
 
     Logger log = Bukkit.getLogger();
 
@@ -86,17 +89,21 @@ public final class PointsPlus extends JavaPlugin {
 
         // Test Setting Settings Config
         log.info(settingsConfig.getString("Settings.defaultScore"));
-        // Overwrites defaultScore with 10 on every start, whatever settings.yml held. The logs
-        // before and after show the change.
-        settingsConfig.set("Settings.defaultScore",10);
+        // Sets defaultScore to 10 only when settings.yml holds none; a configured value is kept.
+        // The logs before and after show any change.
+        if (settingsConfig.get("Settings.defaultScore") == null) {
+            settingsConfig.set("Settings.defaultScore",10);
+        }
         try {
 
-            // Saves the Variable to the file
-            this.settingsConfig.save(this.settingsFIle);
+            // Saves the Variable to the file, unless the file could not be read
+            if (settingsLoaded) {
+                this.settingsConfig.save(this.settingsFIle);
+            }
         }
         catch (IOException e) {
 
-            // If saving fails, the value 10 still applies in memory for this session.
+            // If saving fails, the value still applies in memory for this session.
             e.printStackTrace();
         }
         log.info(settingsConfig.getString("Settings.defaultScore"));
@@ -131,9 +138,10 @@ public final class PointsPlus extends JavaPlugin {
         // Loads the file into the variable
         try {
 
-            // On a read or parse failure the trace is printed and settingsConfig stays empty, so
-            // getDefaultScore falls back to "0".
+            // On a read or parse failure the trace is printed, settingsConfig stays empty and the
+            // file is left as it is for the admin to mend.
             this.settingsConfig.load(this.settingsFIle);
+            this.settingsLoaded = true;
 
         }
         catch (IOException | InvalidConfigurationException e) {
@@ -146,17 +154,16 @@ public final class PointsPlus extends JavaPlugin {
     // Return the player who is in first place on the leaderboard
     @NotNull
     public String getFirstPlaceName() {
-        // Each player is compared with the cached leader, not with the running best. With an empty
-        // cache, every player overwrites the result, so the last one in iteration order wins.
-        // Example: cached A has 5, and B (7) then C (9) are online. The result is C, but in the
-        // order C then B it would be B. Ties keep the cached name. A player with no points entry
-        // throws NullPointerException, and a non-numeric value throws NumberFormatException.
+        // Each player is compared with the best so far, which starts as the cached leader. With an
+        // empty cache, the first player starts it. Ties keep the earlier name. A player with no
+        // points entry throws NullPointerException, and a non-numeric value throws
+        // NumberFormatException.
         String result = firstPlaceName;
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         for (int i = 0; i < players.size(); i++) {
-            if (firstPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            if (result.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
-                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + firstPlaceName)))){
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + result)))){
                 result = players.get(i).getName();
             }
         }
@@ -175,12 +182,12 @@ public final class PointsPlus extends JavaPlugin {
         if (!firstPlaceName.equalsIgnoreCase("Null")){
             // Drops the cached first-place player so they cannot also take second. Uses whatever
             // first place was last computed. If that player is offline, nothing is removed.
-            players.remove(Bukkit.getPlayer(firstPlaceName));
+            players.remove(Bukkit.getPlayerExact(firstPlaceName));
         }
         for(int i = 0; i < players.size(); i++){
-            if (secondPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            if (result.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
-                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + secondPlaceName)))){
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + result)))){
                 result = players.get(i).getName();
             }
         }
@@ -196,17 +203,17 @@ public final class PointsPlus extends JavaPlugin {
         String result = thirdPlaceName;
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlaceName));
+            players.remove(Bukkit.getPlayerExact(firstPlaceName));
         }
         // Higher places are excluded by their cached names, so each must have been computed before
         // this one.
         if (!secondPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlaceName));
+            players.remove(Bukkit.getPlayerExact(secondPlaceName));
         }
         for(int i = 0; i < players.size(); i++){
-            if (thirdPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            if (result.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
-                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + thirdPlaceName)))){
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + result)))){
                 result = players.get(i).getName();
             }
         }
@@ -222,18 +229,18 @@ public final class PointsPlus extends JavaPlugin {
         String result = fourthPlaceName;
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlaceName));
+            players.remove(Bukkit.getPlayerExact(firstPlaceName));
         }
         if (!secondPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlaceName));
+            players.remove(Bukkit.getPlayerExact(secondPlaceName));
         }
         if (!thirdPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(thirdPlaceName));
+            players.remove(Bukkit.getPlayerExact(thirdPlaceName));
         }
         for(int i = 0; i < players.size(); i++){
-            if (fourthPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            if (result.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
-                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fourthPlaceName)))){
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + result)))){
                 result = players.get(i).getName();
             }
         }
@@ -249,21 +256,21 @@ public final class PointsPlus extends JavaPlugin {
         String result = fifthPlaceName;
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlaceName));
+            players.remove(Bukkit.getPlayerExact(firstPlaceName));
         }
         if (!secondPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlaceName));
+            players.remove(Bukkit.getPlayerExact(secondPlaceName));
         }
         if (!thirdPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(thirdPlaceName));
+            players.remove(Bukkit.getPlayerExact(thirdPlaceName));
         }
         if (!fourthPlaceName.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(fourthPlaceName));
+            players.remove(Bukkit.getPlayerExact(fourthPlaceName));
         }
         for(int i = 0; i < players.size(); i++){
-            if (fifthPlaceName.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
+            if (result.equalsIgnoreCase("Null")) { result = players.get(i).getName(); }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + players.get(i).getName()))) >
-                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fifthPlaceName)))){
+                    Float.parseFloat(Objects.requireNonNull(config.getString("Points." + result)))){
                 result = players.get(i).getName();
             }
         }
@@ -277,20 +284,19 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in first on the leaderboard
     @NotNull
     public String getFirstPlacePoints(){
-        String result = firstPlacePoints;
+        String result = config.getString("Points." + firstPlacePoints);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
-        // Stays "Null" when nobody beats the cached player, which clears the cache for the next
-        // call.
-        String playerName = "Null";
+        // Stays the cached player when nobody beats them, so the cache is kept for the next call.
+        String playerName = firstPlacePoints;
         for(Player player : players){
-            if (firstPlacePoints.equalsIgnoreCase("Null")){
+            if (playerName.equalsIgnoreCase("Null")){
                 // Null when this player has no points entry. The check below turns that into
                 // "Null".
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
-                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + firstPlacePoints)))){
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + playerName)))){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
@@ -306,21 +312,21 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in second on the leaderboard
     @NotNull
     public String getSecondPlacePoints(){
-        String result = secondPlacePoints;
+        String result = config.getString("Points." + secondPlacePoints);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         // Excludes the player cached by the first-place points lookup, which is tracked apart from
         // the name leaderboard.
         if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlacePoints));
+            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
         }
-        String playerName = "Null";
+        String playerName = secondPlacePoints;
         for(Player player : players){
-            if (secondPlacePoints.equalsIgnoreCase("Null")){
+            if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
-                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + secondPlacePoints)))){
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + playerName)))){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
@@ -334,22 +340,22 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in third on the leaderboard
     @NotNull
     public String getThirdPlacePoints(){
-        String result = thirdPlacePoints;
+        String result = config.getString("Points." + thirdPlacePoints);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlacePoints));
+            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
         }
         if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlacePoints));
+            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
         }
-        String playerName = "Null";
+        String playerName = thirdPlacePoints;
         for(Player player : players){
-            if (thirdPlacePoints.equalsIgnoreCase("Null")){
+            if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
-                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + thirdPlacePoints)))){
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + playerName)))){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
@@ -363,25 +369,25 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in fourth on the leaderboard
     @NotNull
     public String getFourthPlacePoints(){
-        String result = fourthPlacePoints;
+        String result = config.getString("Points." + fourthPlacePoints);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlacePoints));
+            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
         }
         if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlacePoints));
+            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
         }
         if (!thirdPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(thirdPlacePoints));
+            players.remove(Bukkit.getPlayerExact(thirdPlacePoints));
         }
-        String playerName = "Null";
+        String playerName = fourthPlacePoints;
         for(Player player : players){
-            if (fourthPlacePoints.equalsIgnoreCase("Null")){
+            if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
-                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fourthPlacePoints)))){
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + playerName)))){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
@@ -395,28 +401,28 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in fifth on the leaderboard
     @NotNull
     public String getFifthPlacePoints(){
-        String result = fifthPlacePoints;
+        String result = config.getString("Points." + fifthPlacePoints);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(firstPlacePoints));
+            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
         }
         if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(secondPlacePoints));
+            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
         }
         if (!thirdPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(thirdPlacePoints));
+            players.remove(Bukkit.getPlayerExact(thirdPlacePoints));
         }
         if (!fourthPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayer(fourthPlacePoints));
+            players.remove(Bukkit.getPlayerExact(fourthPlacePoints));
         }
-        String playerName = "Null";
+        String playerName = fifthPlacePoints;
         for(Player player : players){
-            if (fifthPlacePoints.equalsIgnoreCase("Null")){
+            if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
             else if (Float.parseFloat(Objects.requireNonNull(config.getString("Points." + player.getName())))
-                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + fifthPlacePoints)))){
+                    > Float.parseFloat(Objects.requireNonNull(config.getString("Points." + playerName)))){
                 result = config.getString("Points." + player.getName());
                 playerName = player.getName();
             }
@@ -431,13 +437,20 @@ public final class PointsPlus extends JavaPlugin {
     // Get the default starting score
     @NotNull
     public String getDefaultScore(){
-        // getString turns a stored number into text, so the 10 written at startup reads as "10".
+        // getString turns a stored number into text, so a stored 10 reads as "10".
         String defaultScore = settingsConfig.getString("Settings.defaultScore");
         if (defaultScore == null){
             defaultScore = "0";
         }
         return defaultScore;
     }
+    // Reloads config.yml; the lookups above then read the new config object
+    @Override
+    public void reloadConfig() {
+        super.reloadConfig();
+        config = getConfig();
+    }
+
     // Change the default starting score
     public void setDefaultScore(String value){
         // Changes only the in-memory settings. Nothing here saves settings.yml.

@@ -17,7 +17,7 @@ class PointsPlusTest extends RunningPlugin {
     void enableBindsTheCommandWritesTheFilesAndSetsTheDefaultScore() throws Exception {
         List<String> log = server.output;
         assertEquals("[INFO] *       Points+       *", log.get(1));
-        assertTrue(log.indexOf("[INFO] 0") > 0 && log.indexOf("[INFO] 0") < log.indexOf("[INFO] 10"));
+        assertEquals(List.of("[INFO] Writing Files.....", "[INFO] 10", "[INFO] 10"), log.subList(6, 9));
         assertEquals(10, file("settings.yml").get("Settings.defaultScore"));
         assertNotNull(file("config.yml").get("Points"));
         for (String label : List.of("pointsplus", "pplus", "points")) {
@@ -28,25 +28,40 @@ class PointsPlusTest extends RunningPlugin {
     }
 
     @Test
-    void restartKeepsStoredScoresAndLogsTheStoredDefaultBeforeWritingTen() throws Exception {
+    void restartKeepsStoredScoresTheConfiguredDefaultAndABrokenSettingsFile() throws Exception {
         Player steve = join("Steve", "pointsplus.set");
         run(steve, "Steve /pplus set Steve 0");
-        Files.writeString(new File(folder, "plugins/PointsPlus/settings.yml").toPath(), "Settings:\n  defaultScore: 7\n");
+        File settings = new File(folder, "plugins/PointsPlus/settings.yml");
+        Files.writeString(settings.toPath(), "Settings:\n  defaultScore: 7\n");
 
         server = new Server(folder, true);
         server.enablePlugin();
-        assertTrue(server.output.indexOf("[INFO] 7") < server.output.indexOf("[INFO] 10"));
+        assertEquals(7, file("settings.yml").get("Settings.defaultScore"));
         steve = join("Steve");
         assertEquals(List.of("§bYou have §f§l0 §bpoints", PLING), run(steve, "Steve /pplus"));
+        assertEquals(List.of("§bYou have §f§l7 §bpoints", PLING), run(join("Alex"), "Alex /pplus"));
+
+        Files.writeString(settings.toPath(), "Settings:\n  defaultScore: [7\n");
+        server = new Server(folder, true);
+        server.enablePlugin();
+        assertEquals("Settings:\n  defaultScore: [7\n", Files.readString(settings.toPath()));
+        assertEquals(List.of("§bYou have §f§l10 §bpoints", PLING), run(join("Bob"), "Bob /pplus"));
     }
 
     @Test
-    void leaderboardShowsFivePlacesWithNullForEmptyOnes() {
+    void leaderboardRanksByPointsWithNullForEmptyPlacesOnEveryCall() {
         Player steve = join("Steve", "pointsplus.leaderboard");
         Player alex = join("Alex", "pointsplus.admin");
+        join("Bob");
         run(alex, "Alex /pplus give Alex 5");
-        assertEquals(List.of("§3§lTop 5 Players:", "§bAlex: §f15.0", "§bSteve: §f10", "§bNull: §fNull", "§bNull: §fNull",
-                "§bNull: §fNull", PLING), run(steve, "Steve /pplus leaderboard"));
+        run(alex, "Alex /pplus give Bob 2");
+        List<String> expected = List.of("§3§lTop 5 Players:", "§bAlex: §f15.0", "§bBob: §f12.0", "§bSteve: §f10", "§bNull: §fNull",
+                "§bNull: §fNull", PLING);
+        assertEquals(expected, run(steve, "Steve /pplus leaderboard"));
+        assertEquals(expected, run(steve, "Steve /pplus leaderboard"));
+        run(alex, "Alex /pplus set Steve 30");
+        run(alex, "Alex /pplus set Bob 20");
+        assertEquals("§bSteve: §f30", run(steve, "Steve /pplus leaderboard").get(1));
     }
 
     @Test

@@ -33,17 +33,27 @@ public final class Bukkit {
 
     // An online player: the exact name in any case, else the shortest name that starts with it.
     public static Player getPlayer(String name) {
-        Player found = null;
+        Player found = getPlayerExact(name);
+        if (found != null) {
+            return found;
+        }
         for (Player player : server.players.values()) {
-            if (player.getName().equalsIgnoreCase(name)) {
-                return player;
-            }
             if (player.getName().toLowerCase().startsWith(name.toLowerCase())
                     && (found == null || player.getName().length() < found.getName().length())) {
                 found = player;
             }
         }
         return found;
+    }
+
+    // The online player with exactly this name, in any case.
+    public static Player getPlayerExact(String name) {
+        for (Player player : server.players.values()) {
+            if (player.getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        return null;
     }
 
     public static Inventory createInventory(Player holder, int size, String title) {

@@ -25,8 +25,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class PointsCommand implements CommandExecutor {
     /**
-     * Read once when this executor is constructed, so PointsPlus.plugin must already be assigned
-     * by then.
+     * Read when this executor is constructed, so PointsPlus.plugin must already be assigned by
+     * then, and read again after each reload.
      */
     FileConfiguration config = PointsPlus.plugin.getConfig();
 
@@ -226,6 +226,7 @@ public class PointsCommand implements CommandExecutor {
                             // Reload needs pointsplus.admin; no narrower node grants it.
                             if (p.hasPermission("pointsplus.admin")) {
                                 PointsPlus.plugin.reloadConfig();
+                                config = PointsPlus.plugin.getConfig();
                                 p.sendMessage(CC.translate("&bReloaded configuration file"));
                                 p.playSound(p.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1, 1);
                             } else {
@@ -464,6 +465,8 @@ public class PointsCommand implements CommandExecutor {
                                 default:
                                     settingsMenu(p);
                             }
+                        } else {
+                            p.sendMessage(ERROR_PERM);
                         }
 
                     } else if(args[0].equalsIgnoreCase("leaderboard")){
@@ -482,8 +485,8 @@ public class PointsCommand implements CommandExecutor {
             }
         }
 
-        // Every path reaches this return false. Bukkit treats false as an unsuccessful command and
-        // sends the command's usage text from plugin.yml, if one is set.
-        return false;
+        // Every handled path reaches this return true, so Bukkit sends no usage text. Only a value
+        // that is not a number returns false above.
+        return true;
     }
 }

@@ -28,6 +28,8 @@ public class CoreListener implements Listener {
     @EventHandler
     public void joinEvent(PlayerJoinEvent ev) {
         Player p = ev.getPlayer();
+        // The config object is new after each reload, so it is read again here.
+        config = PointsPlus.plugin.getConfig();
         // Only a missing entry gets the default; a stored score, even zero, is kept.
         if (config.get("Points." + p.getName()) == null) {
             config.set("Points." + p.getName(), PointsPlus.plugin.getDefaultScore());

@@ -99,10 +99,15 @@ class PointsCommandTest extends RunningPlugin {
     void reloadReadsConfigAgainForAdminsOnly() throws Exception {
         Player admin = join("Admin", "pointsplus.admin");
         Player alex = join("Alex", "pointsplus.settings");
-        Files.writeString(new File(folder, "plugins/PointsPlus/config.yml").toPath(), "Points:\n  Admin: '42'\n");
+        Files.writeString(new File(folder, "plugins/PointsPlus/config.yml").toPath(), "Points:\n  Admin: '42'\n  Alex: '5'\n");
         assertEquals(List.of("§bReloaded configuration file", PLING), run(admin, "Admin /pplus reload"));
         assertEquals("42", PointsPlus.plugin.getConfig().getString("Points.Admin"));
         assertEquals(List.of(ERROR_PERM), run(alex, "Alex /pplus reload"));
+        run(admin, "Admin /pplus give Admin 1");
+        join("Bob");
+        assertEquals(43.0, file("config.yml").get("Points.Admin"));
+        assertEquals("10", file("config.yml").get("Points.Bob"));
+        assertEquals("§bAdmin: §f43.0", run(admin, "Admin /pplus leaderboard").get(1));
     }
 
     @Test
