@@ -54,7 +54,7 @@ public final class PointsPlus extends JavaPlugin {
      */
     FileConfiguration config = this.getConfig();
 
-    private File settingsFIle;
+    private File settingsFile;
     private FileConfiguration settingsConfig;
     // False when settings.yml could not be read; the file is then never saved over.
     private boolean settingsLoaded;
@@ -98,7 +98,7 @@ public final class PointsPlus extends JavaPlugin {
 
             // Saves the Variable to the file, unless the file could not be read
             if (settingsLoaded) {
-                this.settingsConfig.save(this.settingsFIle);
+                this.settingsConfig.save(this.settingsFile);
             }
         }
         catch (IOException e) {
@@ -120,14 +120,14 @@ public final class PointsPlus extends JavaPlugin {
     public void createSettingsConfig() {
 
         // Location and name of the file
-        settingsFIle = new File(this.getDataFolder(),"settings.yml");
+        settingsFile = new File(this.getDataFolder(),"settings.yml");
 
         // Copies the default settings file if it doesn't exist yet
-        if (!this.settingsFIle.exists()) {
+        if (!this.settingsFile.exists()) {
 
             // Creates the data folder first when it is missing. The bundled file is then copied
             // without replacing anything.
-            this.settingsFIle.getParentFile().mkdirs();
+            this.settingsFile.getParentFile().mkdirs();
             this.saveResource("settings.yml",false);
 
         }
@@ -140,7 +140,7 @@ public final class PointsPlus extends JavaPlugin {
 
             // On a read or parse failure the trace is printed, settingsConfig stays empty and the
             // file is left as it is for the admin to mend.
-            this.settingsConfig.load(this.settingsFIle);
+            this.settingsConfig.load(this.settingsFile);
             this.settingsLoaded = true;
 
         }
