@@ -35,11 +35,11 @@ public final class PointsPlus extends JavaPlugin {
      * These fields cache the leading player's name, not the score. Each getter returns the score
      * separately.
      */
-    private String firstPlacePoints = "Null";
-    private String secondPlacePoints = "Null";
-    private String thirdPlacePoints = "Null";
-    private String fourthPlacePoints = "Null";
-    private String fifthPlacePoints = "Null";
+    private String firstPlacePointsPlayer = "Null";
+    private String secondPlacePointsPlayer = "Null";
+    private String thirdPlacePointsPlayer = "Null";
+    private String fourthPlacePointsPlayer = "Null";
+    private String fifthPlacePointsPlayer = "Null";
 
     private static PointsPlus instance;
     public static PointsPlus plugin;
@@ -284,10 +284,10 @@ public final class PointsPlus extends JavaPlugin {
     // Return the points of the player who is in first on the leaderboard
     @NotNull
     public String getFirstPlacePoints(){
-        String result = config.getString("Points." + firstPlacePoints);
+        String result = config.getString("Points." + firstPlacePointsPlayer);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         // Stays the cached player when nobody beats them, so the cache is kept for the next call.
-        String playerName = firstPlacePoints;
+        String playerName = firstPlacePointsPlayer;
         for(Player player : players){
             if (playerName.equalsIgnoreCase("Null")){
                 // Null when this player has no points entry. The check below turns that into
@@ -306,20 +306,20 @@ public final class PointsPlus extends JavaPlugin {
         }
         // Caches the player's name while returning their points. Lower places exclude players by
         // this name.
-        this.firstPlacePoints = playerName;
+        this.firstPlacePointsPlayer = playerName;
         return result;
     }
     // Return the points of the player who is in second on the leaderboard
     @NotNull
     public String getSecondPlacePoints(){
-        String result = config.getString("Points." + secondPlacePoints);
+        String result = config.getString("Points." + secondPlacePointsPlayer);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
         // Excludes the player cached by the first-place points lookup, which is tracked apart from
         // the name leaderboard.
-        if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
+        if (!firstPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(firstPlacePointsPlayer));
         }
-        String playerName = secondPlacePoints;
+        String playerName = secondPlacePointsPlayer;
         for(Player player : players){
             if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
@@ -334,21 +334,21 @@ public final class PointsPlus extends JavaPlugin {
         if (result == null){
             result = "Null";
         }
-        this.secondPlacePoints = playerName;
+        this.secondPlacePointsPlayer = playerName;
         return result;
     }
     // Return the points of the player who is in third on the leaderboard
     @NotNull
     public String getThirdPlacePoints(){
-        String result = config.getString("Points." + thirdPlacePoints);
+        String result = config.getString("Points." + thirdPlacePointsPlayer);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
-        if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
+        if (!firstPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(firstPlacePointsPlayer));
         }
-        if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
+        if (!secondPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(secondPlacePointsPlayer));
         }
-        String playerName = thirdPlacePoints;
+        String playerName = thirdPlacePointsPlayer;
         for(Player player : players){
             if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
@@ -363,24 +363,24 @@ public final class PointsPlus extends JavaPlugin {
         if (result == null){
             result = "Null";
         }
-        this.thirdPlacePoints = playerName;
+        this.thirdPlacePointsPlayer = playerName;
         return result;
     }
     // Return the points of the player who is in fourth on the leaderboard
     @NotNull
     public String getFourthPlacePoints(){
-        String result = config.getString("Points." + fourthPlacePoints);
+        String result = config.getString("Points." + fourthPlacePointsPlayer);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
-        if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
+        if (!firstPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(firstPlacePointsPlayer));
         }
-        if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
+        if (!secondPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(secondPlacePointsPlayer));
         }
-        if (!thirdPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(thirdPlacePoints));
+        if (!thirdPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(thirdPlacePointsPlayer));
         }
-        String playerName = fourthPlacePoints;
+        String playerName = fourthPlacePointsPlayer;
         for(Player player : players){
             if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
@@ -395,27 +395,27 @@ public final class PointsPlus extends JavaPlugin {
         if (result == null){
             result = "Null";
         }
-        this.fourthPlacePoints = playerName;
+        this.fourthPlacePointsPlayer = playerName;
         return result;
     }
     // Return the points of the player who is in fifth on the leaderboard
     @NotNull
     public String getFifthPlacePoints(){
-        String result = config.getString("Points." + fifthPlacePoints);
+        String result = config.getString("Points." + fifthPlacePointsPlayer);
         ArrayList<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
-        if (!firstPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(firstPlacePoints));
+        if (!firstPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(firstPlacePointsPlayer));
         }
-        if (!secondPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(secondPlacePoints));
+        if (!secondPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(secondPlacePointsPlayer));
         }
-        if (!thirdPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(thirdPlacePoints));
+        if (!thirdPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(thirdPlacePointsPlayer));
         }
-        if (!fourthPlacePoints.equalsIgnoreCase("Null")){
-            players.remove(Bukkit.getPlayerExact(fourthPlacePoints));
+        if (!fourthPlacePointsPlayer.equalsIgnoreCase("Null")){
+            players.remove(Bukkit.getPlayerExact(fourthPlacePointsPlayer));
         }
-        String playerName = fifthPlacePoints;
+        String playerName = fifthPlacePointsPlayer;
         for(Player player : players){
             if (playerName.equalsIgnoreCase("Null")){
                 result = config.getString("Points." + player.getName());
@@ -430,7 +430,7 @@ public final class PointsPlus extends JavaPlugin {
         if (result == null){
             result = "Null";
         }
-        this.fifthPlacePoints = playerName;
+        this.fifthPlacePointsPlayer = playerName;
         return result;
     }
 
