@@ -40,7 +40,6 @@ public class CoreListener implements Listener {
     @EventHandler
     public void inventoryClick(InventoryClickEvent ev) {
         Player p = (Player) ev.getWhoClicked();
-        ev.getClickedInventory();
         String name = ev.getView().getTitle();
 
         // The menu is recognised by its title, compared after color translation.
