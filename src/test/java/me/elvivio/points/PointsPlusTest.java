@@ -8,7 +8,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -34,16 +33,14 @@ class PointsPlusTest extends RunningPlugin {
         File settings = new File(folder, "plugins/PointsPlus/settings.yml");
         Files.writeString(settings.toPath(), "Settings:\n  defaultScore: 7\n");
 
-        server = new Server(folder, true);
-        server.enablePlugin();
+        start();
         assertEquals(7, file("settings.yml").get("Settings.defaultScore"));
         steve = join("Steve");
         assertEquals(List.of("§bYou have §f§l0 §bpoints", PLING), run(steve, "Steve /pplus"));
         assertEquals(List.of("§bYou have §f§l7 §bpoints", PLING), run(join("Alex"), "Alex /pplus"));
 
         Files.writeString(settings.toPath(), "Settings:\n  defaultScore: [7\n");
-        server = new Server(folder, true);
-        server.enablePlugin();
+        start();
         assertEquals("Settings:\n  defaultScore: [7\n", Files.readString(settings.toPath()));
         assertEquals(List.of("§bYou have §f§l10 §bpoints", PLING), run(join("Bob"), "Bob /pplus"));
     }
